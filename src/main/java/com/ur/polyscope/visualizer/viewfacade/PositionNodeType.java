@@ -1,0 +1,11 @@
+package com.ur.polyscope.visualizer.viewfacade;
+
+/**
+ * The representation type of a {@link VisualizerPositionNode}.
+ */
+public enum PositionNodeType
+{
+  POSITION,
+  CIRCLE,
+  PROCESS_MOVE
+}

@@ -80,9 +80,9 @@ public abstract class ViewableGeomFeature
 
   /**
    * Transient fields are null after deserialization, so the lock is created here on first use
-   * rather than only in the constructor.
+   * rather than only in the constructor. Synchronized, so threads that race here share one lock.
    */
-  private ReentrantLock getLock()
+  private synchronized ReentrantLock getLock()
   {
     // In case this object is created by serialization, instantiate the
     // cameraTransformLock.

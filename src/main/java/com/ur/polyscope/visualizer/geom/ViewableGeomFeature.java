@@ -229,7 +229,7 @@ public abstract class ViewableGeomFeature
     final Color3f ambientColor = new Color3f();
     material.getDiffuseColor(ambientColor);
     
-    final ColoringAttributes coloringAttr = new ColoringAttributes(ambientColor, 0);
+    final ColoringAttributes coloringAttr = new ColoringAttributes(ambientColor, ColoringAttributes.FASTEST);
     app.setColoringAttributes(coloringAttr);
     // 0.4 blended means 40% transparent.
     app.setTransparencyAttributes(new TransparencyAttributes(TransparencyAttributes.BLENDED, 0.4f));
